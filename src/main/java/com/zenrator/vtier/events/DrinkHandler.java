@@ -148,6 +148,8 @@ public class DrinkHandler {
         // effect is not registered, the basic one is still removed and nothing is added.
         if (VTierConfig.v1UpgradeLaserEvolution && powerClass != null && 
             powerClass.equals("blueduck.compound_v.effect.LaserEyesEffect")) {
+            // Read before the basic laser is removed, so the advanced one keeps its amplifier.
+            int amp = getCurrentAmplifier(player);
             
             for (MobEffectInstance effect : player.m_21220_()) {
                 if (effect.m_19544_().getClass().getName().equals("blueduck.compound_v.effect.LaserEyesEffect")) {
@@ -160,7 +162,6 @@ public class DrinkHandler {
                 new ResourceLocation("compound_v", "laser_eyes_advanced"));
             
             if (advancedLaser != null) {
-                int amp = getCurrentAmplifier(player);
 MobEffectInstance newEffect = new MobEffectInstance(advancedLaser, -1, amp, false, false, false);
 // With an empty curative list, no curative item removes the effect.
 newEffect.setCurativeItems(new ArrayList<>());
@@ -287,8 +288,8 @@ player.m_7292_(newEffect);
     }
 
     private double randomRange(double min, double max) {
-        // Equal or inverted bounds yield min. Otherwise the result lies in [min, max).
-        if (min >= max) return min;
+        // The result lies between the bounds, also when they are inverted as the durability
+        // ranges are (0.7 to 0.5 for compound). Equal bounds yield min.
         return min + RANDOM.nextDouble() * (max - min);
     }
 }
