@@ -21,6 +21,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -52,6 +53,10 @@ public class Main {
             Matcher entry = Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"([^\"]*)\"").matcher(new String(lang.readAllBytes(), StandardCharsets.UTF_8));
             while (entry.find()) language.put(entry.group(1), entry.group(2));
         }
+        spawn();
+    }
+
+    private void spawn() {
         player = new ServerPlayer("Player", level);
         SimpleChannel.connectedPlayer = player;
     }
@@ -93,6 +98,12 @@ public class Main {
                     VTierAPI.getDamageReduction(player), VTierAPI.getKnockbackReduction(player), VTierAPI.isLimitedMode(player));
             case "controls" -> ModLoader.KEY_MAPPINGS.forEach(mapping -> System.out.println(
                     language.getOrDefault(mapping.category, mapping.category) + ": " + language.getOrDefault(mapping.name, mapping.name)));
+            case "die" -> {
+                ServerPlayer original = player;
+                spawn();
+                System.out.println("the player died and respawned");
+                MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, original, true));
+            }
             default -> throw new IllegalArgumentException("unknown command: " + words[0]);
         }
         server.runAllTasks();

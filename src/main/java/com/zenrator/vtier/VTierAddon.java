@@ -5,6 +5,7 @@ import com.zenrator.vtier.config.VTierConfig;
 import com.zenrator.vtier.events.AntiVHandler;
 import com.zenrator.vtier.events.DamageHandler;
 import com.zenrator.vtier.events.DrinkHandler;
+import com.zenrator.vtier.events.RespawnHandler;
 import com.zenrator.vtier.events.ToggleHandler;
 import com.zenrator.vtier.keybind.KeybindHandler;
 import com.zenrator.vtier.network.PacketHandler;
@@ -46,6 +47,7 @@ public class VTierAddon {
         MinecraftForge.EVENT_BUS.register(new DamageHandler());
         MinecraftForge.EVENT_BUS.register(new ToggleHandler());
         MinecraftForge.EVENT_BUS.register(new AntiVHandler());
+        MinecraftForge.EVENT_BUS.register(new RespawnHandler());
 
         LOGGER.info("V Tier Addon Loaded!");
     }

@@ -122,4 +122,20 @@ public class VStatsData {
         player.getPersistentData().m_128473_(KEY_AMPLIFIER);
         player.getPersistentData().m_128473_(KEY_UPGRADED);
     }
+
+    /**
+     * Copies the nine keys above to another player, such as the new player made on respawn. Like
+     * clear, it leaves the mutation flags alone.
+     */
+    public static void copy(Player from, Player to) {
+        setStrength(to, getStrength(from));
+        setDurability(to, getDurability(from));
+        setKnockback(to, getKnockback(from));
+        setLimitedMode(to, isLimitedMode(from));
+        setHasPower(to, hasPower(from));
+        setSourceType(to, getSourceType(from));
+        setPowerClass(to, getPowerClass(from));
+        setAmplifier(to, getAmplifier(from));
+        setUpgraded(to, hasUpgraded(from));
+    }
 }

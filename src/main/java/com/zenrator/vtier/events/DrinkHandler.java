@@ -64,8 +64,8 @@ public class DrinkHandler {
 
                 // V1 upgrades stored stats only once, because afterwards upgraded is set and the
                 // source is v1. A player whose first source was v1 is never upgraded. No active
-                // effect is required here.
-                if (finalSourceType.equals("v1") && !isAlreadyV1 && !hasUpgraded && VStatsData.hasPower(player)) {
+                // effect is required here, only enableV1Upgrade.
+                if (finalSourceType.equals("v1") && VTierConfig.enableV1Upgrade && !isAlreadyV1 && !hasUpgraded && VStatsData.hasPower(player)) {
                     upgradeExistingPower(player);
                     VStatsData.setUpgraded(player, true);
                     VStatsData.setSourceType(player, "v1");
