@@ -43,7 +43,7 @@ public class Main {
     public final MinecraftServer server = new MinecraftServer();
     public final ServerLevel level = new ServerLevel(server);
     public ServerPlayer player;
-    private final LivingEntity mob = new LivingEntity("Zombie", level);
+    public final LivingEntity mob = new LivingEntity("Zombie", level);
     private final Map<String, MobEffect> effects = new HashMap<>();
     private final Map<String, String> language = new HashMap<>();
 
