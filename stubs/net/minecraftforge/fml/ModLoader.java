@@ -38,8 +38,9 @@ public class ModLoader {
         try {
             ClassLoader loader = ModLoader.class.getClassLoader();
             Path modsToml = Path.of(loader.getResource("META-INF/mods.toml").toURI());
-            Matcher id = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(Files.readString(modsToml));
-            if (!id.find()) throw new IllegalStateException("no modId in " + modsToml);
+            Matcher idLine = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(Files.readString(modsToml));
+            if (!idLine.find()) throw new IllegalStateException("no modId in " + modsToml);
+            String id = idLine.group(1);
             Path root = modsToml.getParent().getParent();
             List<Class<?>> classes = new ArrayList<>();
             try (Stream<Path> files = Files.walk(root)) {
@@ -50,15 +51,15 @@ public class ModLoader {
             }
             for (Class<?> type : classes) {
                 Mod mod = type.getAnnotation(Mod.class);
-                if (mod != null && mod.value().equals(id.group(1))) type.getDeclaredConstructor().newInstance();
+                if (mod != null && mod.value().equals(id)) type.getDeclaredConstructor().newInstance();
             }
             for (Class<?> type : classes) {
                 Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
-                if (subscriber != null && subscriber.modid().equals(id.group(1)) && Arrays.asList(subscriber.value()).contains(Dist.CLIENT)) {
+                if (subscriber != null && subscriber.modid().equals(id) && Arrays.asList(subscriber.value()).contains(Dist.CLIENT)) {
                     (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? MOD_BUS : MinecraftForge.EVENT_BUS).register(type);
                 }
             }
-            modId = id.group(1);
+            modId = id;
         } catch (Exception e) {
             throw new IllegalStateException("the mod did not load", e);
         }

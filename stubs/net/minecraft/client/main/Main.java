@@ -87,8 +87,7 @@ public class Main {
             case "cure" -> player.m_21220_().clear();
             case "drink" -> MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(player, new ItemStack(item(words[1]))));
             case "attack" -> System.out.println("the mob takes " + hurt(mob, "player_attack", player, Float.parseFloat(words[1])));
-            case "hurt" -> System.out.println("the player takes " + (words.length > 2
-                    ? hurt(player, words[2], null, Float.parseFloat(words[1])) : hurt(player, "mob_attack", mob, Float.parseFloat(words[1]))));
+            case "hurt" -> System.out.println("the player takes " + hurt(player, words.length > 2 ? words[2] : "mob_attack", words.length > 2 ? null : mob, Float.parseFloat(words[1])));
             case "knockback" -> System.out.println("knockback strength " + knockback(Float.parseFloat(words[1])));
             case "press" -> press(words[1]);
             case "config" -> ModLoader.setConfig(words[1], words[2]);
