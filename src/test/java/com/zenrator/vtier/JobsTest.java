@@ -10,6 +10,10 @@ import com.zenrator.vtier.api.VTierAPI;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
@@ -36,6 +40,11 @@ class JobsTest extends GameTestBase {
                 "effect DensityEffect", "drink compound_v:compound_v");
         assertEquals("compound", VTierAPI.getSourceType(game.player));
         assertStats(1.9, 2.5, 0.4, 0.5, 0.6);
+
+        Player onClient = new Player("Dev", new Level());
+        MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(onClient,
+                new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("compound_v", "compound_v")))));
+        assertFalse(VTierAPI.hasVPowers(onClient));
     }
 
     @Test

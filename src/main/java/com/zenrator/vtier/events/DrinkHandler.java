@@ -26,7 +26,7 @@ public class DrinkHandler {
 
     @SubscribeEvent
     public void onFinishUsing(LivingEntityUseItemEvent.Finish event) {
-        if (!(event.getEntity() instanceof Player player)) {
+        if (!(event.getEntity() instanceof Player player) || player.m_20194_() == null) {
             return;
         }
 
