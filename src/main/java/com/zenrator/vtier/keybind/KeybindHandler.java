@@ -1,6 +1,7 @@
 package com.zenrator.vtier.keybind;
 
 import com.mojang.blaze3d.platform.InputConstants;
+import com.zenrator.vtier.VTierAddon;
 import com.zenrator.vtier.network.PacketHandler;
 import com.zenrator.vtier.network.TogglePacket;
 
@@ -16,7 +17,7 @@ import org.lwjgl.glfw.GLFW;
 
 // Mod.EventBusSubscriber tells Forge to scan this class for
 // annotated methods and register them automatically
-@Mod.EventBusSubscriber(modid = "vtier_addon", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = VTierAddon.MODID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class KeybindHandler {
 
     // The keybind itself.

@@ -1,5 +1,7 @@
 package com.zenrator.vtier.network;
 
+import com.zenrator.vtier.VTierAddon;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -11,7 +13,7 @@ public class PacketHandler {
 
     // One channel for all your mod's packets
     public static final SimpleChannel INSTANCE = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("vtier_addon", "main"),
+            new ResourceLocation(VTierAddon.MODID, "main"),
             () -> PROTOCOL_VERSION,
             PROTOCOL_VERSION::equals,
             PROTOCOL_VERSION::equals
